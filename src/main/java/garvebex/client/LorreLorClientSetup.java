@@ -27,7 +27,7 @@ import garvebex.init.LorreLorModBlockEntities;
 /**
  * Subscribed only on the client, so renderer classes are never loaded on a dedicated server.
  */
-@EventBusSubscriber(value = Dist.CLIENT, modid = "garvebex")
+@EventBusSubscriber(value = Dist.CLIENT, modid = "garvebex", bus = EventBusSubscriber.Bus.MOD)
 public class LorreLorClientSetup {
 
     /**

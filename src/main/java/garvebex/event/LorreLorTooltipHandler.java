@@ -31,8 +31,8 @@ public class LorreLorTooltipHandler {
                             + "§3Press while holding shift to lock rotation to 45 degree increments");
 
        } else if (item == ((Block) LorreLorModBlocks.SIGNAL_3.get()).asItem()) {
-            // The two-step instructions fit the handler calling bindImmediateSignal for this
-            // block. Keep this text in step with SignalLinkEventHandler.
+            // The two-step instructions fit the handler binding the immediate signal first and
+            // the subsequent one after. Keep this text in step with SignalLinkEventHandler.
             addShiftTooltip(event,
                     "Manually linked 3 Aspect Signal",
                     "Displays red yellow and green aspects. "

@@ -117,9 +117,13 @@ public class SignalLinkEventHandler {
                     CompoundTag posTag = playerData.getCompound("LastClickedCreateSignal");
                     BlockPos createPos = new BlockPos(posTag.getInt("X"), posTag.getInt("Y"), posTag.getInt("Z"));
 
-                    // This target alone calls bindImmediateSignal. Its SIGNAL_3 tooltip asks for a
-                    // second copy-and-click using the next signal down the line.
-                    signal3BE.bindImmediateSignal(createPos);
+                    // The first link is the immediate signal and a later one the subsequent signal,
+                    // as the SIGNAL_3 tooltip's second copy-and-click asks.
+                    if (signal3BE.getImmediateSignalPos() == null) {
+                        signal3BE.bindImmediateSignal(createPos);
+                    } else {
+                        signal3BE.bindSubsequentSignal(createPos);
+                    }
 
                     player.sendSystemMessage(Component.literal("§a[Signal Linker] Successfully linked Manual 3-Aspect Signal to Signal at " + createPos.toShortString()));
 

@@ -35,7 +35,7 @@ import garvebex.block.entity.SpeedLimitBoardBlockEntity;
 import garvebex.block.entity.StopMarkerBlockEntity;
 import garvebex.block.entity.WigWagBlockEntity;
 
-@EventBusSubscriber
+@EventBusSubscriber(bus = EventBusSubscriber.Bus.MOD)
 public class LorreLorModBlockEntities {
     /**
      * Every field below that registers calls REGISTRY in its initializer. Static fields initialise

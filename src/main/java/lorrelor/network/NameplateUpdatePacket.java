@@ -14,6 +14,10 @@ import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 import garvebex.block.entity.SignalNameplateBlockEntity;
+import garvebex.network.Sign1TextPayload;
+import garvebex.network.StopMarkerTextPayload;
+import garvebex.network.UpdateShuntTextPayload;
+import garvebex.network.UpdateSpeedBoardPayload;
 
 public record NameplateUpdatePacket(BlockPos pos, String text) implements CustomPacketPayload {
 
@@ -54,16 +58,20 @@ public record NameplateUpdatePacket(BlockPos pos, String text) implements Custom
         });
     }
 
-    @EventBusSubscriber(modid = "garvebex")
+    @EventBusSubscriber(modid = "garvebex", bus = EventBusSubscriber.Bus.MOD)
     public static class NetworkRegister {
         @SubscribeEvent
         public static void registerNetworkPackets(final RegisterPayloadHandlersEvent event) {
-            // The payload may only travel from client to server.
+            // The payloads may only travel from client to server.
             event.registrar("1.0").playToServer(
                     NameplateUpdatePacket.TYPE,
                     NameplateUpdatePacket.CODEC,
                     (data, context) -> NameplateUpdatePacket.handleServer(data, context)
-            );
+            )
+                    .playToServer(Sign1TextPayload.TYPE, Sign1TextPayload.STREAM_CODEC, Sign1TextPayload::handle)
+                    .playToServer(StopMarkerTextPayload.TYPE, StopMarkerTextPayload.STREAM_CODEC, StopMarkerTextPayload::handle)
+                    .playToServer(UpdateShuntTextPayload.TYPE, UpdateShuntTextPayload.STREAM_CODEC, UpdateShuntTextPayload::handle)
+                    .playToServer(UpdateSpeedBoardPayload.TYPE, UpdateSpeedBoardPayload.STREAM_CODEC, UpdateSpeedBoardPayload::handleData);
         }
     }
 }

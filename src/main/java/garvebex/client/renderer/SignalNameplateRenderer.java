@@ -117,7 +117,7 @@ public class SignalNameplateRenderer implements BlockEntityRenderer<SignalNamepl
         }
     }
 
-    private void renderLineWithKerning(String lineText, float yPos, Style style, Font font,
+    static void renderLineWithKerning(String lineText, float yPos, Style style, Font font,
                                        PoseStack poseStack,  MultiBufferSource bufferSource,
                                        int textColor, int combinedLight) {
         if (lineText == null || lineText.isEmpty()) return;

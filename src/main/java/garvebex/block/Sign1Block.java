@@ -1,0 +1,43 @@
+package garvebex.block;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.phys.BlockHitResult;
+
+import garvebex.block.entity.Sign1BlockEntity;
+import garvebex.client.ClientProxy;
+
+/**
+ * Three-line sign. It lines up with block faces (yaw snapped to 90 degrees) unless a rotatable
+ * block below gives its yaw; right-click edits the lines.
+ */
+public class Sign1Block extends RotatableBlock {
+    public Sign1Block() {
+        super(Properties.of().sound(SoundType.METAL).strength(1.0F, 1.0F).noOcclusion(), 0, 90.0F);
+        this.registerDefaultState(this.stateDefinition.any().setValue(FACING, Direction.SOUTH));
+    }
+
+    @Override
+    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
+        builder.add(FACING);
+    }
+
+    @Override
+    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
+        return new Sign1BlockEntity(pos, state);
+    }
+
+    @Override
+    public InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hitResult) {
+        if (level.isClientSide()) ClientProxy.openSign1Gui(pos);
+        return InteractionResult.SUCCESS;
+    }
+}

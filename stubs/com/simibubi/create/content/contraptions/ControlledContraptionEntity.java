@@ -1,0 +1,13 @@
+// Stand-in of Create's ControlledContraptionEntity: a contraption turned by its controller.
+package com.simibubi.create.content.contraptions;
+
+public class ControlledContraptionEntity {
+    private final Contraption contraption;
+    private float angle;
+
+    public ControlledContraptionEntity(Contraption contraption) { this.contraption = contraption; }
+
+    public Contraption getContraption() { return contraption; }
+    public float getAngle() { return angle; }
+    public void setAngle(float angle) { this.angle = angle; }
+}

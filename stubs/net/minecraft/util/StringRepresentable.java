@@ -1,0 +1,6 @@
+// Stand-in of Minecraft's StringRepresentable: values with a serialized name.
+package net.minecraft.util;
+
+public interface StringRepresentable {
+    String getSerializedName();
+}
