@@ -20,7 +20,7 @@ public class WigWagBlockEntity extends BlockEntity {
 
     /**
      * Runs every tick at 20 ticks per second. powerTicks 1 to 40 shows YELLOW, 41 to 50 LEFT, 51
-     * to 60 RIGHT, and so on. For example, powerTicks 55 gives cycle (55-40)/10 = 1, so RIGHT.
+     * to 60 RIGHT, and so on. For example, powerTicks 55 gives cycle (55-41)/10 = 1, so RIGHT.
      */
     public static void tick(Level level, BlockPos pos, BlockState state, WigWagBlockEntity be) {
         if (level == null || level.isClientSide()) return;
@@ -34,7 +34,7 @@ public class WigWagBlockEntity extends BlockEntity {
                 nextLight = WigWagBlock.LightProperty.YELLOW;
             } else {
                 // After 2 seconds: alternate LEFT and RIGHT every 0.5s (10 server ticks)
-                int flashCycle = (be.powerTicks - 40) / 10;
+                int flashCycle = (be.powerTicks - 41) / 10;
                 if (flashCycle % 2 == 0) {
                     nextLight = WigWagBlock.LightProperty.LEFT;
                 } else {
