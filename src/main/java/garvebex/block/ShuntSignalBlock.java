@@ -3,6 +3,7 @@ package garvebex.block;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
@@ -37,7 +38,8 @@ public class ShuntSignalBlock extends Signal2Block {
 
     @Override
     public InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hitResult) {
-        if (level.isClientSide()) ShuntTextEditScreen.open(pos);
+        // A stick links the signal (SignalLinkEventHandler), so it does not open the editor.
+        if (level.isClientSide() && !player.getMainHandItem().is(Items.STICK)) ShuntTextEditScreen.open(pos);
         return InteractionResult.SUCCESS;
     }
 }

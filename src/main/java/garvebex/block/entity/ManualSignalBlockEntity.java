@@ -18,7 +18,8 @@ import garvebex.block.LinkedSignal3Block;
 /**
  * Signal head linked by stick to an immediate signal and, for three aspects, a subsequent one.
  * Shows RED while the immediate signal is red, YELLOW while only the subsequent one is red, and
- * GREEN otherwise. A bound position that holds no signal leaves the aspect as it is.
+ * GREEN otherwise. A bound position that holds no signal leaves the aspect as it is, except that
+ * a red immediate signal always shows RED.
  */
 public abstract class ManualSignalBlockEntity extends RotatableBlockEntity implements SlotlessContainer {
     private BlockPos immediateSignalPos;
@@ -68,7 +69,7 @@ public abstract class ManualSignalBlockEntity extends RotatableBlockEntity imple
         if (level == null || level.isClientSide() || immediateSignalPos == null) return;
         Boolean immediateRed = isRed(immediateSignalPos);
         Boolean subsequentRed = isRed(subsequentSignalPos);
-        if (immediateRed == null || subsequentRed == null) return;
+        if (immediateRed == null || !immediateRed && subsequentRed == null) return;
         E target = immediateRed ? red : subsequentRed ? yellow : green;
         BlockState state = getBlockState();
         if (state.getValue(aspect) != target) level.setBlock(worldPosition, state.setValue(aspect, target), 3);
