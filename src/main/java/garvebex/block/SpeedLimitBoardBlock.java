@@ -1,6 +1,5 @@
 package garvebex.block;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionResult;
@@ -14,7 +13,7 @@ import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.phys.BlockHitResult;
 
 import garvebex.block.entity.SpeedLimitBoardBlockEntity;
-import garvebex.client.SpeedLimitBoardScreen;
+import garvebex.client.ClientProxy;
 
 /**
  * Speed limit board; placed on a pole it takes the pole's yaw. Right-click edits the train code
@@ -39,7 +38,7 @@ public class SpeedLimitBoardBlock extends RotatableBlock {
     @Override
     public InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hitResult) {
         if (level.isClientSide() && level.getBlockEntity(pos) instanceof SpeedLimitBoardBlockEntity board) {
-            Minecraft.getInstance().setScreen(new SpeedLimitBoardScreen(board));
+            ClientProxy.openSpeedLimitBoardGui(board);
         }
         return InteractionResult.SUCCESS;
     }

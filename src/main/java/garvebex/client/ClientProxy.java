@@ -3,6 +3,7 @@ package garvebex.client;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 
+import garvebex.block.entity.SpeedLimitBoardBlockEntity;
 import garvebex.client.gui.Sign1EditScreen;
 
 /**
@@ -14,5 +15,8 @@ public class ClientProxy {
     }
     public static void openSign1Gui(BlockPos pos) {
         Minecraft.getInstance().setScreen(new Sign1EditScreen(pos));
+    }
+    public static void openSpeedLimitBoardGui(SpeedLimitBoardBlockEntity board) {
+        Minecraft.getInstance().setScreen(new SpeedLimitBoardScreen(board));
     }
 }
