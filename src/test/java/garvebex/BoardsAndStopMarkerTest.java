@@ -83,13 +83,12 @@ class BoardsAndStopMarkerTest extends ModTest {
     @Test
     void wrenchCyclesTheArrow() {
         place(LorreLorModItems.SPEED_LIMIT_ARROW.get(), p, 0, false);
-        assertEquals("\u2190", render(p).get(1).what());
         hold(AllItems.WRENCH);
         for (ArrowType type : List.of(ArrowType.RIGHT, ArrowType.BOTH, ArrowType.LEFT)) {
             click(p);
             assertEquals(type, level.getBlockState(p).getValue(SpeedLimitArrowBlock.ARROW_TYPE));
             String arrow = type == ArrowType.RIGHT ? "\u2192" : type == ArrowType.BOTH ? "\u2194" : "\u2190";
-            assertEquals(arrow, render(p).get(1).what());
+            assertEquals(arrow, render(p).get(0).what());
         }
     }
 

@@ -1,14 +1,11 @@
 package garvebex.block;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.phys.BlockHitResult;
 
 import garvebex.block.entity.LimitOfShuntBlockEntity;
@@ -20,12 +17,6 @@ import garvebex.client.gui.ShuntTextEditScreen;
 public class LimitOfShuntBlock extends RotatableBlock {
     public LimitOfShuntBlock(Properties properties) {
         super(properties, 0, 0);
-        this.registerDefaultState(this.stateDefinition.any().setValue(FACING, Direction.SOUTH));
-    }
-
-    @Override
-    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.add(FACING);
     }
 
     @Override

@@ -1,15 +1,9 @@
 package garvebex.block;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.util.StringRepresentable;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.item.context.UseOnContext;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityTicker;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
@@ -20,7 +14,7 @@ import garvebex.block.entity.LinkedSignal3BlockEntity;
  * Three-aspect signal placed on a picked signal boundary; its block entity works the aspect out
  * from the trains in the signal groups ahead.
  */
-public class LinkedSignal3Block extends RotatableBlock {
+public class LinkedSignal3Block extends TrackLinkedSignalBlock {
     public static final EnumProperty<Aspect3State> ASPECT = EnumProperty.create("aspect", Aspect3State.class);
 
     public enum Aspect3State implements StringRepresentable {
@@ -33,27 +27,17 @@ public class LinkedSignal3Block extends RotatableBlock {
     }
 
     public LinkedSignal3Block(Properties properties) {
-        super(properties, 180.0F, 0);
-        this.registerDefaultState(this.stateDefinition.any().setValue(FACING, Direction.SOUTH).setValue(ASPECT, Aspect3State.RED));
+        super(properties);
     }
 
     @Override
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.add(FACING, ASPECT);
+        super.createBlockStateDefinition(builder);
+        builder.add(ASPECT);
     }
 
     @Override
     public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
         return new LinkedSignal3BlockEntity(pos, state);
-    }
-
-    @Override
-    public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) {
-        return smartTicker();
-    }
-
-    @Override
-    public InteractionResult onWrenched(BlockState state, UseOnContext context) {
-        return toggleChainMode(context);
     }
 }

@@ -21,12 +21,12 @@ public class PoleBlock extends RotatableBlock {
 
     public PoleBlock() {
         super(Properties.of().sound(SoundType.METAL).strength(1.0F, 1000.0F).noOcclusion(), 0, 0);
-        this.registerDefaultState(this.stateDefinition.any().setValue(FACING, Direction.SOUTH).setValue(POWER, 0));
     }
 
     @Override
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.add(FACING, POWER);
+        super.createBlockStateDefinition(builder);
+        builder.add(POWER);
     }
 
     @Override

@@ -1,20 +1,15 @@
 package garvebex.block;
 
 import com.simibubi.create.content.equipment.wrench.IWrenchable;
-import com.simibubi.create.content.trains.signal.SignalBoundary;
-import com.simibubi.create.content.trains.track.TrackTargetingBehaviour;
 import com.simibubi.create.foundation.blockEntity.SmartBlockEntity;
 import com.simibubi.create.foundation.blockEntity.SmartBlockEntityTicker;
-import com.simibubi.create.foundation.blockEntity.behaviour.BlockEntityBehaviour;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.util.Mth;
-import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
-import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
@@ -23,15 +18,16 @@ import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
 
 import garvebex.block.entity.IRotatableBlockEntity;
 
 /**
  * Block drawn by its block entity renderer and turned by the block entity's yaw. FACING is always
- * SOUTH; the yaw is set in setPlacedBy on the server from the rotatable block below (plus
- * belowTurn), or else from the placer (plus 180, wrapped), snapped to 45 degrees while sneaking,
- * or always to snapStep when that is set.
+ * SOUTH, and further properties start at their first value. The yaw is set in setPlacedBy on the
+ * server from the rotatable block below (plus belowTurn), or else from the placer (plus 180,
+ * wrapped), snapped to 45 degrees while sneaking, or always to snapStep when that is set.
  */
 public abstract class RotatableBlock extends Block implements EntityBlock, IWrenchable {
     public static final DirectionProperty FACING = HorizontalDirectionalBlock.FACING;
@@ -43,6 +39,12 @@ public abstract class RotatableBlock extends Block implements EntityBlock, IWren
         super(properties);
         this.belowTurn = belowTurn;
         this.snapStep = snapStep;
+        this.registerDefaultState(this.stateDefinition.any().setValue(FACING, Direction.SOUTH));
+    }
+
+    @Override
+    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
+        builder.add(FACING);
     }
 
     @Override
@@ -73,22 +75,5 @@ public abstract class RotatableBlock extends Block implements EntityBlock, IWren
     @SuppressWarnings("unchecked")
     protected static <T extends BlockEntity> BlockEntityTicker<T> smartTicker() {
         return (BlockEntityTicker<T>) new SmartBlockEntityTicker<SmartBlockEntity>();
-    }
-
-    /**
-     * The wrench toggles chain mode: on the server, the targeted boundary's type at this position
-     * switches between an entry signal and a cross signal.
-     */
-    protected static InteractionResult toggleChainMode(UseOnContext context) {
-        Level level = context.getLevel();
-        BlockPos pos = context.getClickedPos();
-        if (!level.isClientSide() && level.getBlockEntity(pos) instanceof SmartBlockEntity smart) {
-            for (BlockEntityBehaviour behaviour : smart.getAllBehaviours()) {
-                if (behaviour instanceof TrackTargetingBehaviour<?> target && target.getEdgePoint() instanceof SignalBoundary boundary) {
-                    boundary.cycleSignalType(pos);
-                }
-            }
-        }
-        return InteractionResult.SUCCESS;
     }
 }

@@ -1,15 +1,12 @@
 package garvebex.block;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.phys.BlockHitResult;
 
 import garvebex.block.entity.Sign1BlockEntity;
@@ -22,12 +19,6 @@ import garvebex.client.ClientProxy;
 public class Sign1Block extends RotatableBlock {
     public Sign1Block() {
         super(Properties.of().sound(SoundType.METAL).strength(1.0F, 1.0F).noOcclusion(), 0, 90.0F);
-        this.registerDefaultState(this.stateDefinition.any().setValue(FACING, Direction.SOUTH));
-    }
-
-    @Override
-    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.add(FACING);
     }
 
     @Override

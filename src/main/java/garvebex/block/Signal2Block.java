@@ -1,7 +1,6 @@
 package garvebex.block;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.SoundType;
@@ -28,12 +27,12 @@ public class Signal2Block extends RotatableBlock {
 
     protected Signal2Block(Properties properties) {
         super(properties, 180.0F, 0);
-        this.registerDefaultState(this.stateDefinition.any().setValue(FACING, Direction.SOUTH).setValue(ASPECT, AspectProperty.RED));
     }
 
     @Override
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.add(FACING, ASPECT);
+        super.createBlockStateDefinition(builder);
+        builder.add(ASPECT);
     }
 
     @Override
