@@ -52,7 +52,6 @@ public enum Direction implements StringRepresentable {
     public enum Axis implements StringRepresentable {
         X, Y, Z;
         public boolean isHorizontal() { return this != Y; }
-        public boolean isVertical() { return this == Y; }
         @Override public String getSerializedName() { return name().toLowerCase(); }
     }
 

@@ -70,6 +70,4 @@ public class FriendlyByteBuf {
         readerIndex += length;
         return text;
     }
-
-    public int readableBytes() { return writerIndex - readerIndex; }
 }

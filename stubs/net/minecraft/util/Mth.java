@@ -13,5 +13,4 @@ public final class Mth {
     }
 
     public static float clamp(float value, float min, float max) { return value < min ? min : Math.min(value, max); }
-    public static int clamp(int value, int min, int max) { return Math.min(Math.max(value, min), max); }
 }

@@ -18,6 +18,5 @@ public class SoundManager {
         if (playing.remove(sound)) System.out.println("[client sound] stop " + sound);
     }
 
-    public boolean isActive(SoundInstance sound) { return playing.contains(sound); }
     public List<SoundInstance> getPlaying() { return List.copyOf(playing); }
 }

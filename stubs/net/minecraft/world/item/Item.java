@@ -13,16 +13,12 @@ import net.minecraft.world.level.block.Block;
 
 public class Item implements ItemLike {
     static final Map<Block, Item> BY_BLOCK = new HashMap<>();
-    private final Properties properties;
-
-    public Item(Properties properties) { this.properties = properties; }
+    public Item(Properties properties) {}
 
     public static Item byBlock(Block block) { return BY_BLOCK.getOrDefault(block, Items.AIR); }
 
     public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }
 
-    public int getMaxStackSize() { return properties.maxStackSize; }
-    public boolean isFireResistant() { return properties.fireResistant; }
 
     @Override public Item asItem() { return this; }
 

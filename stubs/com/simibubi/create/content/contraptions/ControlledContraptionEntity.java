@@ -8,6 +8,5 @@ public class ControlledContraptionEntity {
     public ControlledContraptionEntity(Contraption contraption) { this.contraption = contraption; }
 
     public Contraption getContraption() { return contraption; }
-    public float getAngle() { return angle; }
     public void setAngle(float angle) { this.angle = angle; }
 }

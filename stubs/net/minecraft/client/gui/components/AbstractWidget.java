@@ -13,6 +13,5 @@ public abstract class AbstractWidget {
         this.message = message;
     }
 
-    public Component getMessage() { return message; }
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {}
 }

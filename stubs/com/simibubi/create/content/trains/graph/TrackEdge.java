@@ -11,7 +11,5 @@ public class TrackEdge {
         this.edgeData = edgeData;
     }
 
-    public TrackNode node1() { return node1; }
-    public TrackNode node2() { return node2; }
     public EdgeData getEdgeData() { return edgeData; }
 }

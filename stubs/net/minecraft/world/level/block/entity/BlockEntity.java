@@ -28,7 +28,6 @@ public abstract class BlockEntity {
     public void setBlockState(BlockState state) { this.blockState = state; }
     public Level getLevel() { return level; }
     public void setLevel(Level level) { this.level = level; }
-    public boolean hasLevel() { return level != null; }
 
     public void setChanged() {}
     public boolean isRemoved() { return remove; }

@@ -28,7 +28,6 @@ public abstract class PlayerInteractEvent extends Event {
     public InteractionHand getHand() { return hand; }
     public ItemStack getItemStack() { return player.getItemInHand(hand); }
     public BlockPos getPos() { return pos; }
-    public Direction getFace() { return face; }
     public Level getLevel() { return player.level(); }
 
     public static class RightClickBlock extends PlayerInteractEvent implements ICancellableEvent {
