@@ -25,9 +25,10 @@ import garvebex.network.UpdateShuntTextPayload;
 class ShuntSignalsTest extends ModTest {
     static final BlockPos SHUNT = new BlockPos(3, 64, 2);
 
+    /** Places a linked shunt signal on the second side of a new boundary. */
     SignalBoundary placeLinked(BlockPos pos) {
         SignalBoundary boundary = new TrackGraph().addPoint(new SignalBoundary());
-        TrackTargetingBlockItem.select(hold(LorreLorModItems.LINKED_SHUNT_SIGNAL.get()), boundary, Direction.AxisDirection.POSITIVE);
+        TrackTargetingBlockItem.select(hold(LorreLorModItems.LINKED_SHUNT_SIGNAL.get()), boundary, Direction.AxisDirection.NEGATIVE);
         click(pos);
         return boundary;
     }
@@ -89,12 +90,13 @@ class ShuntSignalsTest extends ModTest {
     }
 
     @Test
-    void linkedShuntSignalFollowsBoundaryState() {
+    void linkedShuntSignalFollowsItsSideOrTheFirstSideWhenItsOwnIsInvalid() {
         SignalBoundary boundary = placeLinked(SHUNT);
-        for (SignalState state : new SignalState[] {SignalState.RED, SignalState.YELLOW, SignalState.RED, SignalState.INVALID}) {
-            boundary.cachedStates.setFirst(state);
+        boundary.cachedStates.setFirst(SignalState.RED);
+        for (SignalState state : new SignalState[] {SignalState.GREEN, SignalState.RED, SignalState.YELLOW, SignalState.INVALID}) {
+            boundary.cachedStates.setSecond(state);
             ticks(1);
-            assertEquals(state == SignalState.RED ? "red" : "green", aspect(SHUNT), state.toString());
+            assertEquals(state == SignalState.GREEN || state == SignalState.YELLOW ? "green" : "red", aspect(SHUNT), state.toString());
         }
     }
 

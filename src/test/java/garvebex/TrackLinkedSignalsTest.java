@@ -176,7 +176,7 @@ class TrackLinkedSignalsTest extends ModTest {
 
     @Test
     void breakingReleasesThePositionFromTheBoundary() {
-        for (ItemLike item : List.of(LINKED_SIGNAL_2.get(), LINKED_SIGNAL_3.get(), LINKED_LED_3.get())) {
+        for (ItemLike item : List.of(LINKED_SIGNAL_2.get(), LINKED_SIGNAL_3.get(), LINKED_LED_3.get(), LINKED_SHUNT_SIGNAL.get())) {
             place(item, P, b[0], AxisDirection.POSITIVE, 0);
             assertTrue(b[0].blockEntities.getFirst().contains(P));
             level.removeBlock(P, false);

@@ -1,5 +1,7 @@
 package garvebex.block;
 
+import com.simibubi.create.foundation.block.IBE;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -21,6 +23,12 @@ public class LinkedShuntSignalBlock extends ShuntSignalBlock {
     @Override
     public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
         return new LinkedShuntSignalBlockEntity(pos, state);
+    }
+
+    /** Create's smart block entity cleanup: destroy() releases the boundary before the block entity goes. */
+    @Override
+    protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean moving) {
+        IBE.onRemove(state, level, pos, newState);
     }
 
     @Override

@@ -2,6 +2,7 @@ package garvebex.block;
 
 import com.simibubi.create.content.trains.signal.SignalBoundary;
 import com.simibubi.create.content.trains.track.TrackTargetingBehaviour;
+import com.simibubi.create.foundation.block.IBE;
 import com.simibubi.create.foundation.blockEntity.SmartBlockEntity;
 import com.simibubi.create.foundation.blockEntity.behaviour.BlockEntityBehaviour;
 
@@ -26,6 +27,12 @@ public abstract class TrackLinkedSignalBlock extends RotatableBlock {
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) {
         return smartTicker();
+    }
+
+    /** Create's smart block entity cleanup: destroy() releases the boundary before the block entity goes. */
+    @Override
+    protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean moving) {
+        IBE.onRemove(state, level, pos, newState);
     }
 
     /**

@@ -8,8 +8,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.simibubi.create.foundation.blockEntity.SmartBlockEntity;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.sounds.SoundEvent;
@@ -44,35 +42,26 @@ public class Level implements LevelAccessor {
     @Override public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
     @Override public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
 
-    /** Flag 1 tells the six neighbours (neighborChanged); flag 2 lets them reshape (updateShape). */
+    /**
+     * The old state's onRemove runs first (by default it removes the block entity when the block changes).
+     * Flag 1 tells the six neighbours (neighborChanged); flag 2 lets them reshape (updateShape).
+     */
     @Override
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         BlockState old = getBlockState(pos);
         if (old == state) return false;
         if (state.isAir()) blocks.remove(pos); else blocks.put(pos, state);
 
-        BlockEntity oldEntity = blockEntities.get(pos);
-        if (old.getBlock() != state.getBlock()) {
-            if (oldEntity != null) {
-                if (oldEntity instanceof SmartBlockEntity smart) smart.destroy();
-                blockEntities.remove(pos);
-                // The client's copy goes too, so setRemoved runs once on each side.
-                boolean side = isClientSide;
-                for (boolean client : new boolean[] {false, true}) {
-                    isClientSide = client;
-                    oldEntity.setRemoved();
-                }
-                isClientSide = side;
+        old.onRemove(this, pos, state, false);
+        BlockEntity entity = blockEntities.get(pos);
+        if (entity != null) {
+            entity.setBlockState(state);
+        } else if (state.getBlock() instanceof EntityBlock entityBlock) {
+            BlockEntity created = entityBlock.newBlockEntity(pos, state);
+            if (created != null) {
+                created.setLevel(this);
+                blockEntities.put(pos, created);
             }
-            if (state.getBlock() instanceof EntityBlock entityBlock) {
-                BlockEntity created = entityBlock.newBlockEntity(pos, state);
-                if (created != null) {
-                    created.setLevel(this);
-                    blockEntities.put(pos, created);
-                }
-            }
-        } else if (oldEntity != null) {
-            oldEntity.setBlockState(state);
         }
         state.onPlace(this, pos, old, false);
 
@@ -88,6 +77,18 @@ public class Level implements LevelAccessor {
             }
         }
         return true;
+    }
+
+    /** Removes the block entity; the client's copy goes too, so setRemoved runs once on each side. */
+    public void removeBlockEntity(BlockPos pos) {
+        BlockEntity removed = blockEntities.remove(pos);
+        if (removed == null) return;
+        boolean side = isClientSide;
+        for (boolean client : new boolean[] {false, true}) {
+            isClientSide = client;
+            removed.setRemoved();
+        }
+        isClientSide = side;
     }
 
     public boolean removeBlock(BlockPos pos, boolean moving) { return setBlock(pos, Blocks.AIR.defaultBlockState(), 3); }

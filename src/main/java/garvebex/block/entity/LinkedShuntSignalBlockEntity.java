@@ -19,8 +19,9 @@ import garvebex.block.ShuntSignalBlock;
 import garvebex.init.LorreLorModBlockEntities;
 
 /**
- * Shunt signal on a targeted signal boundary: stop (RED) while Create's state for this position is
- * RED, proceed (GREEN) otherwise.
+ * Shunt signal on a targeted signal boundary, read as LinkedSignal2BlockEntity reads it: stop (RED)
+ * while Create's state for this position is RED, proceed (GREEN) otherwise; when that state is
+ * INVALID, the first side's state is read instead.
  */
 public class LinkedShuntSignalBlockEntity extends SmartBlockEntity implements IRotatableBlockEntity, ITextBlockEntity {
     public TrackTargetingBehaviour<SignalBoundary> target;
@@ -41,7 +42,10 @@ public class LinkedShuntSignalBlockEntity extends SmartBlockEntity implements IR
     public void tick() {
         super.tick();
         if (level == null || level.isClientSide() || target.getEdgePoint() == null) return;
-        boolean stop = target.getEdgePoint().getStateFor(getBlockPos()) == SignalBlockEntity.SignalState.RED;
+        SignalBoundary boundary = target.getEdgePoint();
+        SignalBlockEntity.SignalState state = boundary.getStateFor(getBlockPos());
+        if (state == SignalBlockEntity.SignalState.INVALID) state = boundary.cachedStates.getFirst();
+        boolean stop = state == SignalBlockEntity.SignalState.RED;
         AspectProperty aspect = stop ? AspectProperty.RED : AspectProperty.GREEN;
         if (getBlockState().getValue(ShuntSignalBlock.ASPECT) != aspect) {
             level.setBlock(getBlockPos(), getBlockState().setValue(ShuntSignalBlock.ASPECT, aspect), 3);

@@ -31,6 +31,10 @@ public abstract class BlockBehaviour {
     protected RenderShape getRenderShape(BlockState state) { return RenderShape.MODEL; }
     protected BlockState updateShape(BlockState state, Direction direction, BlockState neighbor, LevelAccessor level, BlockPos pos, BlockPos neighborPos) { return state; }
     protected void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean moving) {}
+    /** Minecraft's default: the block entity goes when the block changes. */
+    protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean moving) {
+        if (!state.is(newState.getBlock())) level.removeBlockEntity(pos);
+    }
     protected void neighborChanged(BlockState state, Level level, BlockPos pos, Block from, BlockPos fromPos, boolean moving) {}
     protected boolean canSurvive(BlockState state, LevelReader level, BlockPos pos) { return true; }
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) { return InteractionResult.PASS; }
