@@ -19,6 +19,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.RenderShape;
 import net.neoforged.neoforge.network.PacketDistributor;
 
 import garvebex.block.ArrowType;
@@ -96,6 +97,7 @@ class BoardsAndStopMarkerTest extends ModTest {
     void stopMarkerOnAStationPointIsEditedWithSneak() {
         StopMarkerBlockEntity marker = placeStopMarker(p);
         assertTrue(marker.getStation().blockEntities.get(true).contains(p));
+        assertEquals(RenderShape.ENTITYBLOCK_ANIMATED, level.getBlockState(p).getRenderShape());
         List<Minecraft.Drawn> drawn = render(p);
         assertEquals(List.of("station", "model", "text"), drawn.stream().map(Minecraft.Drawn::kind).toList());
         assertEquals("S", drawn.get(2).what());

@@ -114,7 +114,7 @@ class PolesNameplateSignTest extends ModTest {
     @Test
     void signEditSetsThreeLinesDrawnCentred() {
         place(LorreLorModItems.SIGN_1.get(), p, 30, false);
-        assertEquals(180, yaw(p));
+        assertEquals(0, yaw(p));
         open(p);
         assertInstanceOf(Sign1EditScreen.class, mc.screen);
         box(0).insertText("ab");
@@ -127,18 +127,18 @@ class PolesNameplateSignTest extends ModTest {
         assertEquals("abcde", drawn.stream().skip(1).map(Minecraft.Drawn::what).reduce("", String::concat));
         // Each line's middle sits on the block centre: its first and last glyph starts
         // straddle it by half a glyph (6 units at scale 0.02).
-        assertEquals(0.5, (drawn.get(1).at().x + drawn.get(2).at().x) / 2 + 0.06, 1e-4);
-        assertEquals(0.5, (drawn.get(3).at().x + drawn.get(5).at().x) / 2 + 0.06, 1e-4);
+        assertEquals(0.5, (drawn.get(1).at().x + drawn.get(2).at().x) / 2 - 0.06, 1e-4);
+        assertEquals(0.5, (drawn.get(3).at().x + drawn.get(5).at().x) / 2 - 0.06, 1e-4);
 
         open(p);
         assertEquals(List.of("ab", "", "cde"), List.of(box(0).getValue(), box(1).getValue(), box(2).getValue()));
     }
 
     @Test
-    void signOnAPoleKeepsThePoleYawUnsnapped() {
+    void signOnAPoleReadsLikeANameplateOnItUnsnapped() {
         place(LorreLorModItems.POLE.get(), p, 30, false);
         place(LorreLorModItems.SIGN_1.get(), p.above(), 100, false);
-        assertEquals(210, yaw(p.above()));
+        assertEquals(30, yaw(p.above()));
     }
 
     @Test

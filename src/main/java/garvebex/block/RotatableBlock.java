@@ -7,9 +7,11 @@ import com.simibubi.create.foundation.blockEntity.SmartBlockEntityTicker;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.util.Mth;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
@@ -27,7 +29,9 @@ import garvebex.block.entity.IRotatableBlockEntity;
  * Block drawn by its block entity renderer and turned by the block entity's yaw. FACING is always
  * SOUTH, and further properties start at their first value. The yaw is set in setPlacedBy on the
  * server from the rotatable block below (plus belowTurn), or else from the placer (plus 180,
- * wrapped), snapped to 45 degrees while sneaking, or always to snapStep when that is set.
+ * wrapped), snapped to 45 degrees while sneaking. A block with a snapStep lines up with block
+ * faces and faces its placer: the placer's yaw, always snapped to snapStep. The wrench passes:
+ * the yaw turns these blocks, and their FACING stays SOUTH.
  */
 public abstract class RotatableBlock extends Block implements EntityBlock, IWrenchable {
     public static final DirectionProperty FACING = HorizontalDirectionalBlock.FACING;
@@ -59,7 +63,7 @@ public abstract class RotatableBlock extends Block implements EntityBlock, IWren
         if (level.getBlockEntity(pos.below()) instanceof IRotatableBlockEntity below) {
             rotatable.setYaw(below.getYaw() + belowTurn);
         } else if (placer != null) {
-            float targetYaw = Mth.wrapDegrees(placer.getYRot() + 180.0F);
+            float targetYaw = Mth.wrapDegrees(placer.getYRot() + (snapStep > 0 ? 0 : 180.0F));
             float step = snapStep > 0 ? snapStep : placer.isShiftKeyDown() ? 45.0F : 0;
             if (step > 0) targetYaw = Math.round(targetYaw / step) * step;
             rotatable.setYaw(targetYaw);
@@ -69,6 +73,11 @@ public abstract class RotatableBlock extends Block implements EntityBlock, IWren
     @Override
     public RenderShape getRenderShape(BlockState state) {
         return RenderShape.ENTITYBLOCK_ANIMATED;
+    }
+
+    @Override
+    public InteractionResult onWrenched(BlockState state, UseOnContext context) {
+        return InteractionResult.PASS;
     }
 
     /** Create's ticker for a smart block entity, on both sides. */

@@ -13,12 +13,13 @@ import garvebex.block.entity.Sign1BlockEntity;
 import garvebex.client.ClientProxy;
 
 /**
- * Three-line sign. It lines up with block faces (yaw snapped to 90 degrees) unless a rotatable
- * block below gives its yaw; right-click edits the lines.
+ * Three-line sign that faces its placer. It lines up with block faces (the placer's yaw snapped to
+ * 90 degrees) unless a rotatable block below gives its yaw, turned by 180 so that the sign reads
+ * the same way as a nameplate or board on that pole; right-click edits the lines.
  */
 public class Sign1Block extends RotatableBlock {
     public Sign1Block() {
-        super(Properties.of().sound(SoundType.METAL).strength(1.0F, 1.0F).noOcclusion(), 0, 90.0F);
+        super(Properties.of().sound(SoundType.METAL).strength(1.0F, 1.0F).noOcclusion(), 180.0F, 90.0F);
     }
 
     @Override

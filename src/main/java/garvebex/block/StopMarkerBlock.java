@@ -7,6 +7,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
@@ -27,6 +28,12 @@ public class StopMarkerBlock extends StationBlock {
     @Override
     public BlockEntityType<? extends StationBlockEntity> getBlockEntityType() {
         return (BlockEntityType) LorreLorModBlockEntities.STOP_MARKER.get();
+    }
+
+    /** StopMarkerRenderer draws the model, turned by the assembly direction. */
+    @Override
+    public RenderShape getRenderShape(BlockState state) {
+        return RenderShape.ENTITYBLOCK_ANIMATED;
     }
 
     @Override

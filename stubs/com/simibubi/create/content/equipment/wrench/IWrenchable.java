@@ -1,4 +1,5 @@
-// Stand-in of Create's IWrenchable: a block that reacts to Create's wrench.
+// Stand-in of Create's IWrenchable: a block that reacts to Create's wrench. It gives no default answer
+// (Create's default turns the block), so every block answers for itself.
 package com.simibubi.create.content.equipment.wrench;
 
 import net.minecraft.world.InteractionResult;
@@ -6,5 +7,5 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.state.BlockState;
 
 public interface IWrenchable {
-    default InteractionResult onWrenched(BlockState state, UseOnContext context) { return InteractionResult.PASS; }
+    InteractionResult onWrenched(BlockState state, UseOnContext context);
 }
