@@ -102,7 +102,7 @@ class ModStartTest extends ModTest {
     }
 
     private List<String> lines(ItemStack stack) {
-        return stack.getTooltipLines(player).stream().map(Component::getString).toList();
+        return stack.getTooltipLines().stream().map(Component::getString).toList();
     }
 
     @Test

@@ -49,9 +49,6 @@ public final class ModLoader {
 
     private ModLoader() {}
 
-    public static IEventBus getModBus() { return modBus; }
-    public static Object getMod() { return mod; }
-
     /** Loads the mod once; later calls return at once. */
     public static synchronized void loadMods() {
         if (mod != null) return;

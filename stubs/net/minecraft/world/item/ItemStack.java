@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ItemLike;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.ItemTooltipEvent;
@@ -28,10 +27,10 @@ public final class ItemStack {
     public boolean is(Item other) { return getItem() == other; }
 
     /** The item's name, then what ItemTooltipEvent listeners add, as the game gathers a tooltip. */
-    public List<Component> getTooltipLines(Player player) {
+    public List<Component> getTooltipLines() {
         List<Component> lines = new ArrayList<>();
         lines.add(Component.literal(getItem().toString()));
-        NeoForge.EVENT_BUS.post(new ItemTooltipEvent(this, player, lines));
+        NeoForge.EVENT_BUS.post(new ItemTooltipEvent(this, lines));
         return lines;
     }
 

@@ -30,14 +30,14 @@ public class TrackGraph {
     }
 
     public TrackNode addNode(Vec3 location) {
-        return nodes.computeIfAbsent(new TrackNodeLocation(location), TrackNode::new);
+        return nodes.computeIfAbsent(new TrackNodeLocation(location), l -> new TrackNode());
     }
 
     /** Lays track both ways between two nodes, in the given signal group. */
     public void connect(TrackNode a, TrackNode b, UUID groupId) {
         EdgeData data = new EdgeData(groupId);
-        connections.computeIfAbsent(a, n -> new LinkedHashMap<>()).put(b, new TrackEdge(a, b, data));
-        connections.computeIfAbsent(b, n -> new LinkedHashMap<>()).put(a, new TrackEdge(b, a, data));
+        connections.computeIfAbsent(a, n -> new LinkedHashMap<>()).put(b, new TrackEdge(data));
+        connections.computeIfAbsent(b, n -> new LinkedHashMap<>()).put(a, new TrackEdge(data));
     }
 
     public <T extends TrackEdgePoint> T addPoint(T point) {

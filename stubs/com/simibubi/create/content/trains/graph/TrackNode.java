@@ -2,9 +2,4 @@
 package com.simibubi.create.content.trains.graph;
 
 public class TrackNode {
-    private final TrackNodeLocation location;
-
-    public TrackNode(TrackNodeLocation location) { this.location = location; }
-
-    public TrackNodeLocation getLocation() { return location; }
 }

@@ -6,11 +6,9 @@ import net.minecraft.network.chat.Component;
 
 public abstract class AbstractStationScreen extends Screen {
     protected StationBlockEntity blockEntity;
-    protected GlobalStation station;
 
-    protected AbstractStationScreen(StationBlockEntity blockEntity, GlobalStation station) {
+    protected AbstractStationScreen(StationBlockEntity blockEntity) {
         super(Component.literal("Station"));
         this.blockEntity = blockEntity;
-        this.station = station;
     }
 }

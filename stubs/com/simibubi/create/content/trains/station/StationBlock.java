@@ -9,6 +9,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
@@ -37,10 +38,13 @@ public class StationBlock extends Block implements EntityBlock, IWrenchable {
         IBE.onRemove(state, level, pos, newState);
     }
 
+    /** A station has no facing for the wrench to turn. */
+    @Override public InteractionResult onWrenched(BlockState state, UseOnContext context) { return InteractionResult.PASS; }
+
     @Override
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) {
         if (level.isClientSide() && level.getBlockEntity(pos) instanceof StationBlockEntity station) {
-            Minecraft.getInstance().setScreen(new StationScreen(station, station.getStation()));
+            Minecraft.getInstance().setScreen(new StationScreen(station));
         }
         return InteractionResult.SUCCESS;
     }

@@ -2,5 +2,5 @@
 package com.simibubi.create.content.trains.station;
 
 public class StationScreen extends AbstractStationScreen {
-    public StationScreen(StationBlockEntity blockEntity, GlobalStation station) { super(blockEntity, station); }
+    public StationScreen(StationBlockEntity blockEntity) { super(blockEntity); }
 }
