@@ -13,7 +13,7 @@ import garvebex.block.entity.LinkedShuntSignalBlockEntity;
 
 /**
  * Shunt signal placed on a picked signal boundary: shows stop while Create's state for its
- * position is RED.
+ * position is RED (read as LinkedShuntSignalBlockEntity describes).
  */
 public class LinkedShuntSignalBlock extends ShuntSignalBlock {
     public LinkedShuntSignalBlock(Properties properties) {

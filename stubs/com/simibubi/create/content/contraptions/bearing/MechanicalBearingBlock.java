@@ -1,7 +1,6 @@
 // Stand-in of Create's MechanicalBearingBlock: a FACING block that owns a bearing block entity and ticks it.
 package com.simibubi.create.content.contraptions.bearing;
 
-import com.simibubi.create.foundation.block.IBE;
 import com.simibubi.create.foundation.blockEntity.SmartBlockEntityTicker;
 
 import net.minecraft.core.BlockPos;
@@ -39,11 +38,6 @@ public class MechanicalBearingBlock extends Block implements EntityBlock {
     public Direction.Axis getRotationAxis(BlockState state) { return state.getValue(BlockStateProperties.FACING).getAxis(); }
 
     @Override public BlockEntity newBlockEntity(BlockPos pos, BlockState state) { return getBlockEntityType().create(pos, state); }
-
-    @Override
-    protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean moving) {
-        IBE.onRemove(state, level, pos, newState);
-    }
 
     @Override
     @SuppressWarnings("unchecked")

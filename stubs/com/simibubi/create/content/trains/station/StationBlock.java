@@ -2,7 +2,6 @@
 package com.simibubi.create.content.trains.station;
 
 import com.simibubi.create.content.equipment.wrench.IWrenchable;
-import com.simibubi.create.foundation.block.IBE;
 import com.simibubi.create.foundation.blockEntity.SmartBlockEntityTicker;
 
 import net.minecraft.client.Minecraft;
@@ -31,11 +30,6 @@ public class StationBlock extends Block implements EntityBlock, IWrenchable {
     @SuppressWarnings("unchecked")
     public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) {
         return (BlockEntityTicker<T>) new SmartBlockEntityTicker<StationBlockEntity>();
-    }
-
-    @Override
-    protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean moving) {
-        IBE.onRemove(state, level, pos, newState);
     }
 
     /** A station has no facing for the wrench to turn. */
