@@ -116,17 +116,17 @@ class BoardsAndStopMarkerTest extends ModTest {
     }
 
     @Test
-    void textPayloadsIgnoreUnloadedAndOtherBlocks() {
-        BlockPos far = new BlockPos(300, 0, 0);
-        place(LorreLorModItems.SPEED_LIMIT_BOARD.get(), far, 0, false);
+    void textPayloadsIgnoreUnloadedOutOfReachAndOtherBlocks() {
+        for (BlockPos far : List.of(new BlockPos(300, 0, 0), new BlockPos(20, 0, 0))) {
+            place(LorreLorModItems.SPEED_LIMIT_BOARD.get(), far, 0, false);
+            StopMarkerBlockEntity farMarker = placeStopMarker(far.above());
+            PacketDistributor.sendToServer(new UpdateSpeedBoardPayload(far, "A", "1"));
+            PacketDistributor.sendToServer(new StopMarkerTextPayload(far.above(), "B"));
+            assertEquals("", ((SpeedLimitBoardBlockEntity) level.getBlockEntity(far)).getTrainCode());
+            assertEquals("", farMarker.getMarkerText());
+        }
         place(LorreLorModItems.SPEED_LIMIT_BOARD.get(), p, 0, false);
-        StopMarkerBlockEntity farMarker = placeStopMarker(far.above());
         placeStopMarker(p.above());
-
-        PacketDistributor.sendToServer(new UpdateSpeedBoardPayload(far, "A", "1"));
-        PacketDistributor.sendToServer(new StopMarkerTextPayload(far.above(), "B"));
-        assertEquals("", ((SpeedLimitBoardBlockEntity) level.getBlockEntity(far)).getTrainCode());
-        assertEquals("", farMarker.getMarkerText());
         // Sent to a block of the other kind, each payload leaves it alone.
         PacketDistributor.sendToServer(new UpdateSpeedBoardPayload(p.above(), "A", "1"));
         PacketDistributor.sendToServer(new StopMarkerTextPayload(p, "B"));

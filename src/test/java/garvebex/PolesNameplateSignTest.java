@@ -142,10 +142,11 @@ class PolesNameplateSignTest extends ModTest {
     }
 
     @Test
-    void signTextToAnUnloadedPositionIsIgnored() {
-        BlockPos far = new BlockPos(300, 0, 0);
-        place(LorreLorModItems.SIGN_1.get(), far, 0, false);
-        PacketDistributor.sendToServer(new Sign1TextPayload(far, "a", "b", "c"));
-        assertEquals("", ((Sign1BlockEntity) level.getBlockEntity(far)).getLine(0));
+    void signTextToAnUnloadedOrOutOfReachPositionIsIgnored() {
+        for (BlockPos far : List.of(new BlockPos(300, 0, 0), new BlockPos(20, 0, 0))) {
+            place(LorreLorModItems.SIGN_1.get(), far, 0, false);
+            PacketDistributor.sendToServer(new Sign1TextPayload(far, "a", "b", "c"));
+            assertEquals("", ((Sign1BlockEntity) level.getBlockEntity(far)).getLine(0));
+        }
     }
 }

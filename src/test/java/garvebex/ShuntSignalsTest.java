@@ -2,6 +2,8 @@ package garvebex;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 
 import com.simibubi.create.AllBlocks;
@@ -49,6 +51,7 @@ class ShuntSignalsTest extends ModTest {
 
     @Test
     void textScreenEditsIdentifier() {
+        player.setPos(5, 64, 0);
         place(LorreLorModItems.SHUNT_SIGNAL.get(), SHUNT, 90, false);
         place(LorreLorModItems.LIMIT_OF_SHUNT.get(), SHUNT.offset(2, 0, 0), 90, false);
         placeLinked(SHUNT.offset(4, 0, 0));
@@ -101,11 +104,12 @@ class ShuntSignalsTest extends ModTest {
     }
 
     @Test
-    void payloadIgnoresUnloadedAndOtherBlocks() {
-        BlockPos far = new BlockPos(1000, 64, 0);
-        place(LorreLorModItems.SHUNT_SIGNAL.get(), far, 0, false);
-        PacketDistributor.sendToServer(new UpdateShuntTextPayload(far, "X"));
-        assertEquals("", text(far));
+    void payloadIgnoresUnloadedOutOfReachAndOtherBlocks() {
+        for (BlockPos far : List.of(new BlockPos(1000, 64, 0), SHUNT.offset(2, 0, 0))) {
+            place(LorreLorModItems.SHUNT_SIGNAL.get(), far, 0, false);
+            PacketDistributor.sendToServer(new UpdateShuntTextPayload(far, "X"));
+            assertEquals("", text(far));
+        }
 
         place(LorreLorModItems.SIGNAL_2.get(), SHUNT, 0, false);
         assertDoesNotThrow(() -> PacketDistributor.sendToServer(new UpdateShuntTextPayload(SHUNT, "X")));

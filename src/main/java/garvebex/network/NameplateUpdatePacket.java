@@ -34,7 +34,8 @@ public record NameplateUpdatePacket(BlockPos pos, String text) implements Custom
         context.enqueueWork(() -> {
             if (context.player().level() instanceof ServerLevel serverLevel) {
                 BlockPos targetPos = data.pos();
-                if (serverLevel.isLoaded(targetPos)) {
+                if (serverLevel.isLoaded(targetPos) && context.player().canInteractWithBlock(targetPos, 4.0)
+                        && serverLevel.mayInteract(context.player(), targetPos)) {
                     BlockEntity be = serverLevel.getBlockEntity(targetPos);
                     if (be instanceof SignalNameplateBlockEntity nameplate) {
                         nameplate.setPlateText(data.text());

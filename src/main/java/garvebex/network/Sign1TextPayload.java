@@ -39,7 +39,8 @@ public record Sign1TextPayload(BlockPos pos, String l1, String l2, String l3) im
 
     public static void handle(Sign1TextPayload payload, IPayloadContext context) {
         context.enqueueWork(() -> {
-            if (!context.player().level().isLoaded(payload.pos())) {
+            if (!context.player().level().isLoaded(payload.pos()) || !context.player().canInteractWithBlock(payload.pos(), 4.0)
+                    || !context.player().level().mayInteract(context.player(), payload.pos())) {
                 return;
             }
             BlockEntity blockEntity = context.player().level().getBlockEntity(payload.pos());

@@ -28,7 +28,8 @@ public record StopMarkerTextPayload(BlockPos pos, String text) implements Custom
 
         public static void handle(StopMarkerTextPayload payload, IPayloadContext context) {
             context.enqueueWork(() -> {
-                if (!context.player().level().isLoaded(payload.pos())) {
+                if (!context.player().level().isLoaded(payload.pos()) || !context.player().canInteractWithBlock(payload.pos(), 4.0)
+                        || !context.player().level().mayInteract(context.player(), payload.pos())) {
                     return;
                 }
                 BlockEntity blockEntity = context.player().level().getBlockEntity(payload.pos());

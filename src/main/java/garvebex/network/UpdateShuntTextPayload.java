@@ -29,7 +29,8 @@ public record UpdateShuntTextPayload(BlockPos pos, String text) implements Custo
 
         public static void handle(UpdateShuntTextPayload payload, IPayloadContext context) {
             context.enqueueWork(() -> {
-                if (context.player().level().isLoaded(payload.pos())) {
+                if (context.player().level().isLoaded(payload.pos()) && context.player().canInteractWithBlock(payload.pos(), 4.0)
+                        && context.player().level().mayInteract(context.player(), payload.pos())) {
                     BlockEntity be = context.player().level().getBlockEntity(payload.pos());
                     if (be instanceof ShuntSignalBlockEntity shuntBE) {
                         shuntBE.setText(payload.text());

@@ -31,7 +31,8 @@ public record UpdateSpeedBoardPayload(BlockPos pos, String trainCode, String spe
 
     public static void handleData(UpdateSpeedBoardPayload data, IPayloadContext context) {
         context.enqueueWork(() -> {
-            if (!context.player().level().isLoaded(data.pos())) {
+            if (!context.player().level().isLoaded(data.pos()) || !context.player().canInteractWithBlock(data.pos(), 4.0)
+                    || !context.player().level().mayInteract(context.player(), data.pos())) {
                 return;
             }
             BlockEntity blockEntity = context.player().level().getBlockEntity(data.pos());

@@ -47,8 +47,9 @@ public record NameplateUpdatePacket(BlockPos pos, String text) implements Custom
                 BlockPos targetPos = data.pos();
                 // The loaded check stops a position sent by the client from forcing a chunk load.
                 // The reach check only accepts edits from a player within interaction range plus 4
-                // blocks.
-                if (serverLevel.isLoaded(targetPos) && context.player().canInteractWithBlock(targetPos, 4.0)) {
+                // blocks, and mayInteract refuses positions the player may not touch (spawn protection).
+                if (serverLevel.isLoaded(targetPos) && context.player().canInteractWithBlock(targetPos, 4.0)
+                        && serverLevel.mayInteract(context.player(), targetPos)) {
                     BlockEntity be = serverLevel.getBlockEntity(targetPos);
                     if (be instanceof SignalNameplateBlockEntity nameplate) {
                         nameplate.setPlateText(data.text());

@@ -39,6 +39,9 @@ public class Level implements LevelAccessor {
         return Math.abs(pos.getX()) <= LOADED_RADIUS && Math.abs(pos.getZ()) <= LOADED_RADIUS && pos.getY() >= -64 && pos.getY() < 320;
     }
 
+    /** As on an integrated server: no spawn protection, and the world border lies beyond the loaded area. */
+    public boolean mayInteract(Player player, BlockPos pos) { return true; }
+
     @Override public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
     @Override public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
 

@@ -73,8 +73,8 @@ public class StopMarkerEditScreen extends Screen {
     @Override
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
         this.renderBackground(guiGraphics, mouseX, mouseY, partialTick);
+        super.render(guiGraphics, mouseX, mouseY, partialTick);
         // The title sits 25 pixels above the box, which starts at centerY - 10.
         guiGraphics.drawCenteredString(this.font, this.title, this.width / 2, this.height / 2 - 35, 0xFFFFFF);
-        super.render(guiGraphics, mouseX, mouseY, partialTick);
     }
 }

@@ -38,7 +38,9 @@ public abstract class Screen {
 
     public List<AbstractWidget> children() { return renderables; }
 
+    /** As the game's does: the background first, then the widgets. */
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        renderBackground(graphics, mouseX, mouseY, partialTick);
         for (AbstractWidget widget : renderables) widget.render(graphics, mouseX, mouseY, partialTick);
     }
 
