@@ -57,10 +57,9 @@ public class CrossingPillarBlock extends MechanicalBearingBlock implements IWren
 		return PILLAR_SHAPE;
 	}
 
-	@SuppressWarnings({"unchecked", "rawtypes"})
 	@Override
 	public BlockEntityType<? extends MechanicalBearingBlockEntity> getBlockEntityType() {
-		return (BlockEntityType) LorreLorModBlockEntities.CROSSING_PILLAR.get();
+		return LorreLorModBlockEntities.CROSSING_PILLAR.get();
 	}
 
 	@Override

@@ -24,10 +24,9 @@ public class StopMarkerBlock extends StationBlock {
         super(properties);
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
     public BlockEntityType<? extends StationBlockEntity> getBlockEntityType() {
-        return (BlockEntityType) LorreLorModBlockEntities.STOP_MARKER.get();
+        return LorreLorModBlockEntities.STOP_MARKER.get();
     }
 
     /** StopMarkerRenderer draws the model, turned by the assembly direction. */

@@ -3,7 +3,6 @@ package garvebex.event;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
@@ -26,31 +25,31 @@ public class LorreLorCustomTab {
     public static final DeferredHolder<CreativeModeTab, CreativeModeTab> GARVEBEX_TAB = LorreLorModTabs.REGISTRY.register(
             "garvebex_tab", () -> CreativeModeTab.builder()
                     .title(Component.literal("Create: Realistic Railways"))
-                    .icon(() -> new ItemStack((ItemLike) LorreLorModBlocks.SIGNAL_3.get()))
+                    .icon(() -> new ItemStack(LorreLorModBlocks.SIGNAL_3.get()))
                     .displayItems((parameters, output) -> {
 
                         // The order of these accept calls is the order shown in the tab. A block
                         // left out of this list does not appear in this tab.
-                        output.accept((ItemLike) LorreLorModBlocks.BANNER_REPEATER.get());
-                        output.accept((ItemLike) LorreLorModBlocks.LINKED_SIGNAL_2.get());
-                        output.accept((ItemLike) LorreLorModBlocks.SIGNAL_2.get());
-                        output.accept((ItemLike) LorreLorModBlocks.LINKED_SIGNAL_3.get());
-                        output.accept((ItemLike) LorreLorModBlocks.SIGNAL_3.get());
-                        output.accept((ItemLike) LorreLorModBlocks.LINKED_LED_3.get());
-                        output.accept((ItemLike) LorreLorModBlocks.LED_3.get());
-                        output.accept((ItemLike) LorreLorModBlocks.SIGNAL_POLE.get());
-                        output.accept((ItemLike) LorreLorModBlocks.SIGNAL_NAMEPLATE.get());
-                        output.accept((ItemLike) LorreLorModBlocks.ALARM.get());
-                        output.accept((ItemLike) LorreLorModBlocks.CROSSING_ARM.get());
-                        output.accept((ItemLike) LorreLorModBlocks.CROSSING_PILLAR.get());
-                        output.accept((ItemLike) LorreLorModBlocks.POLE.get());
-                        output.accept((ItemLike) LorreLorModBlocks.SIGN_1.get());
-                        output.accept((ItemLike) LorreLorModBlocks.WIG_WAG.get());
-                        output.accept((ItemLike) LorreLorModBlocks.STOP_MARKER.get());
-                        output.accept((ItemLike) LorreLorModBlocks.SPEED_LIMIT_BOARD.get());
-                        output.accept((ItemLike) LorreLorModBlocks.LINKED_SHUNT_SIGNAL.get());
-                        output.accept((ItemLike) LorreLorModBlocks.SHUNT_SIGNAL.get());
-                        output.accept((ItemLike) LorreLorModBlocks.LIMIT_OF_SHUNT.get());
+                        output.accept(LorreLorModBlocks.BANNER_REPEATER.get());
+                        output.accept(LorreLorModBlocks.LINKED_SIGNAL_2.get());
+                        output.accept(LorreLorModBlocks.SIGNAL_2.get());
+                        output.accept(LorreLorModBlocks.LINKED_SIGNAL_3.get());
+                        output.accept(LorreLorModBlocks.SIGNAL_3.get());
+                        output.accept(LorreLorModBlocks.LINKED_LED_3.get());
+                        output.accept(LorreLorModBlocks.LED_3.get());
+                        output.accept(LorreLorModBlocks.SIGNAL_POLE.get());
+                        output.accept(LorreLorModBlocks.SIGNAL_NAMEPLATE.get());
+                        output.accept(LorreLorModBlocks.ALARM.get());
+                        output.accept(LorreLorModBlocks.CROSSING_ARM.get());
+                        output.accept(LorreLorModBlocks.CROSSING_PILLAR.get());
+                        output.accept(LorreLorModBlocks.POLE.get());
+                        output.accept(LorreLorModBlocks.SIGN_1.get());
+                        output.accept(LorreLorModBlocks.WIG_WAG.get());
+                        output.accept(LorreLorModBlocks.STOP_MARKER.get());
+                        output.accept(LorreLorModBlocks.SPEED_LIMIT_BOARD.get());
+                        output.accept(LorreLorModBlocks.LINKED_SHUNT_SIGNAL.get());
+                        output.accept(LorreLorModBlocks.SHUNT_SIGNAL.get());
+                        output.accept(LorreLorModBlocks.LIMIT_OF_SHUNT.get());
 
                     })
                     .build()

@@ -3,7 +3,6 @@ package garvebex.event;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.level.block.Block;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -23,14 +22,14 @@ public class LorreLorTooltipHandler {
         // branch adds lines, and items not listed get no extra tooltip.
         Item item = event.getItemStack().getItem();
 
-        if (item == ((Block) LorreLorModBlocks.SIGNAL_2.get()).asItem()) {
+        if (item == LorreLorModBlocks.SIGNAL_2.get().asItem()) {
             addShiftTooltip(event,
                     "Manually linked 2 Aspect Signal",
                     "Displays Red and Green aspects to control train traffic. "
                             + "Use a stick to right click on the Create mod train signal first, then right click with the stick on this block to link. "
                             + "§3Press while holding shift to lock rotation to 45 degree increments");
 
-       } else if (item == ((Block) LorreLorModBlocks.SIGNAL_3.get()).asItem()) {
+       } else if (item == LorreLorModBlocks.SIGNAL_3.get().asItem()) {
             // The two-step instructions fit the handler binding the immediate signal first and
             // the subsequent one after. Keep this text in step with SignalLinkEventHandler.
             addShiftTooltip(event,
@@ -40,20 +39,20 @@ public class LorreLorTooltipHandler {
                             + "Afterwards, right click using the stick the next Create mod train signal down the line, and then click this block to link. " +
                             "§3Press while holding shift to lock rotation to 45 degree increments");
 
-        } else if (item == ((Block) LorreLorModBlocks.ALARM.get()).asItem()) {
+        } else if (item == LorreLorModBlocks.ALARM.get().asItem()) {
             addShiftTooltip(event,
                     "Level Crossing Alarm",
                     "Plays a sound when powered by redstone. "
                             + "§3Right-click with a Wrench to toggle sound.");
 
-        } else if (item == ((Block) LorreLorModBlocks.WIG_WAG.get()).asItem()) {
+        } else if (item == LorreLorModBlocks.WIG_WAG.get().asItem()) {
             addShiftTooltip(event,
                     "British Railway Crossing Lights",
                     "Alternates flashing red lights when powered by Redstone. "
                     + "Transmits redstone power in all 6 directions.");
 
 
-        } else if (item == ((Block) LorreLorModBlocks.BANNER_REPEATER.get()).asItem()) {
+        } else if (item == LorreLorModBlocks.BANNER_REPEATER.get().asItem()) {
         // The stick source must be a block the link handler accepts as a source: a Create signal
         // or one of the track-linked signals.
         addShiftTooltip(event,
@@ -62,25 +61,25 @@ public class LorreLorTooltipHandler {
                 + "Use a stick to right click on the signal to be repeated. Then, right click on the banner repeater to link. "
                 + "§3Press while holding shift to lock rotation to 45 degree increments");
 
-        } else if (item == ((Block) LorreLorModBlocks.SIGNAL_POLE.get()).asItem()) {
+        } else if (item == LorreLorModBlocks.SIGNAL_POLE.get().asItem()) {
             addShiftTooltip(event,
                     "Signal Pole",
                     "A pole used to support signals "
                     + "§3Press while holding shift to lock rotation to 45 degree increments");
 
-        } else if (item == ((Block) LorreLorModBlocks.SIGNAL_NAMEPLATE.get()).asItem()) {
+        } else if (item == LorreLorModBlocks.SIGNAL_NAMEPLATE.get().asItem()) {
             addShiftTooltip(event,
                     "Signal Nameplate",
                     "Right click on the nameplate to display a signal identifier, use a hyphen (-) to write one line below. Example : MC-116 "
                             + "§3Press while holding shift to lock rotation to 45 degree increments");
 
-        } else if (item == ((Block) LorreLorModBlocks.CROSSING_ARM.get()).asItem()) {
+        } else if (item == LorreLorModBlocks.CROSSING_ARM.get().asItem()) {
             addShiftTooltip(event,
                     "Crossing Arm",
                     "Place in front of crossing pillar, and super glue all arms together. "
                     + "§3Right click with wrench to change type.");
 
-        } else if (item == ((Block) LorreLorModBlocks.CROSSING_PILLAR.get()).asItem()) {
+        } else if (item == LorreLorModBlocks.CROSSING_PILLAR.get().asItem()) {
             // The section codes are Minecraft formatting codes. Here §4 colours the last part of
             // the line red.
             addShiftTooltip(event,
@@ -90,14 +89,14 @@ public class LorreLorTooltipHandler {
                     + "Crossing arms should extend rightwards when viewed from the front. "
                     + "§4Ideal RPM: 2");
 
-       } else if (item == ((Block) LorreLorModBlocks.POLE.get()).asItem()) {
+       } else if (item == LorreLorModBlocks.POLE.get().asItem()) {
             addShiftTooltip(event,
                     "Metal Pole",
                     "Realistic Metal Pole. "
                             + "Transmits redstone power in all 6 directions. "
                             + "§3Press while holding shift to lock rotation to 45 degree increments");
 
-       } else if (item == ((Block) LorreLorModBlocks.LED_3.get()).asItem()) {
+       } else if (item == LorreLorModBlocks.LED_3.get().asItem()) {
             addShiftTooltip(event,
                     "Manual LED 3 Aspect Signal",
                     "Displays Red, Yellow, and Green aspects for advance traffic warnings. "
@@ -105,39 +104,39 @@ public class LorreLorTooltipHandler {
                             + "Afterwards, right click using the stick the next Create mod train signal down the line, and then click this block to link. "
                             + "§3Press while holding shift to lock rotation to 45 degree increments");
 
-       } else if (item == ((Block) LorreLorModBlocks.STOP_MARKER.get()).asItem()) {
+       } else if (item == LorreLorModBlocks.STOP_MARKER.get().asItem()) {
             addShiftTooltip(event,
                     "Stop Marker",
                     "Instructs trains where to stop. A realistic alternative to Create's Train Station. "
                             + "Right click on the track stopping position, then place in world. "
                             + "§3Right click to edit station, SHIFT + RIGHT CLICK to edit the stop marker text.");
 
-       } else if (item == ((Block) LorreLorModBlocks.SPEED_LIMIT_BOARD.get()).asItem()) {
+       } else if (item == LorreLorModBlocks.SPEED_LIMIT_BOARD.get().asItem()) {
             addShiftTooltip(event,
                     "Permanent Speed Restriction Sign",
                     "Speed Limit Sign. "
                             + "§3Right click to edit speed limit.");
 
-       } else if (item == ((Block) LorreLorModBlocks.SHUNT_SIGNAL.get()).asItem()) {
+       } else if (item == LorreLorModBlocks.SHUNT_SIGNAL.get().asItem()) {
             addShiftTooltip(event,
                     "Position Light Shunt Signal",
                     "Used to control low speed shunting movements. "
                     + "Use a stick to right click on the Create mod train signal first, then right click with the stick on this block to link. "
                     + "§3Right click to edit signal identifier");
 
-       } else if (item == ((Block) LorreLorModBlocks.LIMIT_OF_SHUNT.get()).asItem()) {
+       } else if (item == LorreLorModBlocks.LIMIT_OF_SHUNT.get().asItem()) {
             addShiftTooltip(event,
                     "Limit of shunt",
                     "Speed Limit Sign. "
                             + "§3Right click to edit speed limit.");
 
-       } else if (item == ((Block) LorreLorModBlocks.SIGN_1.get()).asItem()) {
+       } else if (item == LorreLorModBlocks.SIGN_1.get().asItem()) {
         addShiftTooltip(event,
                 "Sign",
                 "Right click to edit sign contents. "
                 + "Lines up with block faces and the Metal Pole item.");
 
-       } else if (item == ((Block) LorreLorModBlocks.LINKED_SIGNAL_2.get()).asItem()) {
+       } else if (item == LorreLorModBlocks.LINKED_SIGNAL_2.get().asItem()) {
             // LINKED_SIGNAL_2 is a stick source in SignalLinkEventHandler, not a target. Its text
             // therefore covers track placement rather than stick linking.
             addShiftTooltip(event,
@@ -147,7 +146,7 @@ public class LorreLorTooltipHandler {
                             + "Right click with wrench to toggle chain mode. "
                             + "§3Press while holding shift to lock rotation to 45 degree increments.");
 
-       } else if (item == ((Block) LorreLorModBlocks.LINKED_SIGNAL_3.get()).asItem()) {
+       } else if (item == LorreLorModBlocks.LINKED_SIGNAL_3.get().asItem()) {
             addShiftTooltip(event,
                     "3 Aspect Signal",
                     "Displays red yellow and green aspects. "
@@ -155,14 +154,14 @@ public class LorreLorTooltipHandler {
                             + "Right click with wrench to toggle chain mode. "
                             + "§3Press while holding shift to lock rotation to 45 degree increments.");
 
-       } else if (item == ((Block) LorreLorModBlocks.LINKED_SHUNT_SIGNAL.get()).asItem()) {
+       } else if (item == LorreLorModBlocks.LINKED_SHUNT_SIGNAL.get().asItem()) {
             addShiftTooltip(event,
                     "Position Light Shunt Signal",
                     "Used to control low speed shunting movements. "
                     + "Right click on track and then place. "
                     + "§3Right click to edit signal identifier");
 
-       } else if (item == ((Block) LorreLorModBlocks.LINKED_LED_3.get()).asItem()) {
+       } else if (item == LorreLorModBlocks.LINKED_LED_3.get().asItem()) {
             addShiftTooltip(event,
                     "LED 3 Aspect Signal",
                     "Displays red yellow and green aspects. "

@@ -1,6 +1,5 @@
 package garvebex.init;
 
-import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.WorldlyContainer;
 import net.minecraft.world.level.block.Block;
@@ -69,25 +68,20 @@ public class LorreLorModBlockEntities {
         return REGISTRY.register(registryname, () -> BlockEntityType.Builder.of(supplier, block.get()).build(null));
     }
     
-    /**
-     * The casts are needed because the holders are typed over BlockEntityType<?>. The suppression
-     * only silences the generic warnings they produce.
-     */
-    @SuppressWarnings({ "unchecked", "rawtypes" })
     @SubscribeEvent
     public static void registerCapabilities(RegisterCapabilitiesEvent event) {
         // SidedInvWrapper takes a WorldlyContainer, so each block entity class registered here
         // must implement it. Only these nine types expose an item handler. Every other type in
         // this class returns none.
-        event.registerBlockEntity(Capabilities.ItemHandler.BLOCK, (BlockEntityType<Signal2BlockEntity>) SIGNAL_2.get(), (be, side) -> new SidedInvWrapper(be, side));
-        event.registerBlockEntity(Capabilities.ItemHandler.BLOCK, (BlockEntityType<BannerRepeaterBlockEntity>) BANNER_REPEATER.get(), (be, side) -> new SidedInvWrapper(be, side));
-        event.registerBlockEntity(Capabilities.ItemHandler.BLOCK, (BlockEntityType<SignalNameplateBlockEntity>) SIGNAL_NAMEPLATE.get(), (be, side) -> new SidedInvWrapper(be, side));
-        event.registerBlockEntity(Capabilities.ItemHandler.BLOCK, (BlockEntityType<Signal3BlockEntity>) SIGNAL_3.get(), (be, side) -> new SidedInvWrapper(be, side));
-        event.registerBlockEntity(Capabilities.ItemHandler.BLOCK, (BlockEntityType<CrossingPillarBlockEntity>) CROSSING_PILLAR.get(), (be, side) -> new SidedInvWrapper(be, side));
-        event.registerBlockEntity(Capabilities.ItemHandler.BLOCK, (BlockEntityType<AlarmBlockEntity>) ALARM.get(), (be, side) -> new SidedInvWrapper(be, side));
-        event.registerBlockEntity(Capabilities.ItemHandler.BLOCK, (BlockEntityType<PoleBlockEntity>) POLE.get(), (be, side) -> new SidedInvWrapper(be, side));
-        event.registerBlockEntity(Capabilities.ItemHandler.BLOCK, (BlockEntityType<Led3BlockEntity>) LED_3.get(), (be, side) -> new SidedInvWrapper(be, side));
-        event.registerBlockEntity(Capabilities.ItemHandler.BLOCK, (BlockEntityType<StopMarkerBlockEntity>) STOP_MARKER.get(), (be, side) -> new SidedInvWrapper(be, side));
+        event.registerBlockEntity(Capabilities.ItemHandler.BLOCK, SIGNAL_2.get(), (be, side) -> new SidedInvWrapper(be, side));
+        event.registerBlockEntity(Capabilities.ItemHandler.BLOCK, BANNER_REPEATER.get(), (be, side) -> new SidedInvWrapper(be, side));
+        event.registerBlockEntity(Capabilities.ItemHandler.BLOCK, SIGNAL_NAMEPLATE.get(), (be, side) -> new SidedInvWrapper(be, side));
+        event.registerBlockEntity(Capabilities.ItemHandler.BLOCK, SIGNAL_3.get(), (be, side) -> new SidedInvWrapper(be, side));
+        event.registerBlockEntity(Capabilities.ItemHandler.BLOCK, CROSSING_PILLAR.get(), (be, side) -> new SidedInvWrapper(be, side));
+        event.registerBlockEntity(Capabilities.ItemHandler.BLOCK, ALARM.get(), (be, side) -> new SidedInvWrapper(be, side));
+        event.registerBlockEntity(Capabilities.ItemHandler.BLOCK, POLE.get(), (be, side) -> new SidedInvWrapper(be, side));
+        event.registerBlockEntity(Capabilities.ItemHandler.BLOCK, LED_3.get(), (be, side) -> new SidedInvWrapper(be, side));
+        event.registerBlockEntity(Capabilities.ItemHandler.BLOCK, STOP_MARKER.get(), (be, side) -> new SidedInvWrapper(be, side));
     }
     /**
      * These fields sit after the method but still initialise in declaration order, after REGISTRY.
