@@ -24,13 +24,11 @@ import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.items.IItemHandler;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
-import garvebex.init.LorreLorModBlockEntities;
 import garvebex.init.LorreLorModBlocks;
 import garvebex.init.LorreLorModItems;
 
