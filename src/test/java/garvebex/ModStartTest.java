@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
@@ -34,7 +35,7 @@ import garvebex.init.LorreLorModItems;
 
 class ModStartTest extends ModTest {
 
-    private static long count(java.util.Set<ResourceLocation> ids) {
+    private static long count(Set<ResourceLocation> ids) {
         return ids.stream().filter(id -> id.getNamespace().equals("garvebex")).count();
     }
 

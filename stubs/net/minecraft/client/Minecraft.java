@@ -8,6 +8,7 @@ import java.util.List;
 import org.joml.Vector3f;
 
 import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
@@ -111,7 +112,7 @@ public class Minecraft {
         boolean side = level.isClientSide;
         level.isClientSide = true;
         try {
-            renderer.render(blockEntity, 0.0F, new PoseStack(), type -> new com.mojang.blaze3d.vertex.VertexConsumer() {}, 0xF000F0, 0);
+            renderer.render(blockEntity, 0.0F, new PoseStack(), type -> new VertexConsumer() {}, 0xF000F0, 0);
         } finally {
             level.isClientSide = side;
         }

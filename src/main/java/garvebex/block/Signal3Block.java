@@ -30,6 +30,8 @@ import net.minecraft.world.level.block.state.properties.DirectionProperty;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
 import net.minecraft.world.phys.BlockHitResult;
 
+import org.jetbrains.annotations.Nullable;
+
 import garvebex.block.entity.IRotatableBlockEntity;
 import garvebex.block.entity.Signal3BlockEntity;
 import garvebex.init.LorreLorModBlockEntities;
@@ -114,7 +116,7 @@ public class Signal3Block extends Block implements EntityBlock, IWrenchable {
         return RenderShape.ENTITYBLOCK_ANIMATED;
     }
 
-    @org.jetbrains.annotations.Nullable
+    @Nullable
     @Override
     public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
         return new Signal3BlockEntity(pos, state);

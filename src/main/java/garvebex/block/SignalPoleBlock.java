@@ -31,6 +31,8 @@ import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
+import org.jetbrains.annotations.Nullable;
+
 import garvebex.block.entity.IRotatableBlockEntity;
 import garvebex.block.entity.SignalPoleBlockEntity;
 
@@ -89,7 +91,7 @@ public class SignalPoleBlock extends Block implements EntityBlock, IWrenchable {
      */
     @Override public VoxelShape getVisualShape(BlockState state, BlockGetter world, BlockPos pos, CollisionContext context) { return Shapes.empty(); }
     @Override public RenderShape getRenderShape(BlockState state) { return RenderShape.ENTITYBLOCK_ANIMATED; }
-    @org.jetbrains.annotations.Nullable @Override public BlockEntity newBlockEntity(BlockPos pos, BlockState state) { return new SignalPoleBlockEntity(pos, state); }
+    @Nullable @Override public BlockEntity newBlockEntity(BlockPos pos, BlockState state) { return new SignalPoleBlockEntity(pos, state); }
     
     @Override
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {

@@ -12,6 +12,7 @@ import com.simibubi.create.foundation.blockEntity.behaviour.BlockEntityBehaviour
 
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
+import java.util.Collection;
 import java.util.List;
 import java.util.UUID;
 
@@ -346,7 +347,7 @@ public class LinkedLed3BlockEntity extends SmartBlockEntity implements IRotatabl
         if (groupA == null || groupB == null || Create.RAILWAYS == null || Create.RAILWAYS.trackNetworks == null) return null;
         for (TrackGraph tg : Create.RAILWAYS.trackNetworks.values()) {
             if (tg == null) continue;
-            java.util.Collection<SignalBoundary> boundaries = tg.getPoints(EdgePointType.SIGNAL);
+            Collection<SignalBoundary> boundaries = tg.getPoints(EdgePointType.SIGNAL);
             for (SignalBoundary b : boundaries) {
                 if (b != null && b.groups != null) {
                     UUID f = b.groups.getFirst();

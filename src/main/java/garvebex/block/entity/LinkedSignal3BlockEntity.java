@@ -288,7 +288,7 @@ public class LinkedSignal3BlockEntity extends SmartBlockEntity implements IRotat
     private UUID selectNextForwardGroup(SignalEdgeGroup currentGroup, UUID prevGroupId, UUID activeGroupId, StringBuilder traceBuilder) {
         if (currentGroup.adjacent == null || currentGroup.adjacent.isEmpty()) return null;
 
-        java.util.List<UUID> validForward = currentGroup.adjacent.stream()
+        List<UUID> validForward = currentGroup.adjacent.stream()
                 .filter(adj -> adj != null && !adj.equals(prevGroupId) && !adj.equals(activeGroupId))
                 .toList();
 

@@ -15,6 +15,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.Style;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.client.model.data.ModelData;
 
 import garvebex.block.entity.SignalNameplateBlockEntity;
@@ -57,7 +58,7 @@ public class SignalNameplateRenderer implements BlockEntityRenderer<SignalNamepl
         poseStack.mulPose(Axis.YP.rotationDegrees(-currentYaw));
         poseStack.translate(-0.5, 0.0, -0.5);
 
-        net.minecraft.world.level.block.state.BlockState blockState = blockEntity.getBlockState();
+        BlockState blockState = blockEntity.getBlockState();
         BakedModel model = blockRenderer.getBlockModelShaper().getBlockModel(blockState);
         ModelData modelData = blockEntity.getModelData();
         RandomSource random = RandomSource.create();

@@ -7,8 +7,12 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
+import net.minecraft.client.resources.model.BakedModel;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.Style;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.client.model.data.ModelData;
 
@@ -61,8 +65,8 @@ public class SpeedLimitBoardRenderer implements BlockEntityRenderer<SpeedLimitBo
         // centre.
         poseStack.translate(-0.5, -0.5, -0.5);
 
-        net.minecraft.client.renderer.block.BlockRenderDispatcher blockRenderer = net.minecraft.client.Minecraft.getInstance().getBlockRenderer();
-        net.minecraft.client.resources.model.BakedModel bakedModel = blockRenderer.getBlockModel(be.getBlockState());
+        BlockRenderDispatcher blockRenderer = Minecraft.getInstance().getBlockRenderer();
+        BakedModel bakedModel = blockRenderer.getBlockModel(be.getBlockState());
 
         // The model goes to the cutout buffer with empty model data. The block entity's model data
         // and the model's own render types are not consulted here.
@@ -92,8 +96,8 @@ public class SpeedLimitBoardRenderer implements BlockEntityRenderer<SpeedLimitBo
             char[] chars = trainCode.toCharArray();
             float totalWidth = 0;
             for (char c : chars) {
-                net.minecraft.network.chat.Component singleChar = net.minecraft.network.chat.Component.literal(String.valueOf(c))
-                        .setStyle(net.minecraft.network.chat.Style.EMPTY.withFont(TRANSPORT_FONT));
+                Component singleChar = Component.literal(String.valueOf(c))
+                        .setStyle(Style.EMPTY.withFont(TRANSPORT_FONT));
                 totalWidth += font.width(singleChar) + TRAIN_CODE_KERNING;
             }
             // Removes the KERNING added after the last glyph. Three glyphs 6 wide give 18 - 2.4 +
@@ -102,8 +106,8 @@ public class SpeedLimitBoardRenderer implements BlockEntityRenderer<SpeedLimitBo
 
             float currentX = -totalWidth / 2f;
             for (char c : chars) {
-                net.minecraft.network.chat.Component singleChar = net.minecraft.network.chat.Component.literal(String.valueOf(c))
-                        .setStyle(net.minecraft.network.chat.Style.EMPTY.withFont(TRANSPORT_FONT));
+                Component singleChar = Component.literal(String.valueOf(c))
+                        .setStyle(Style.EMPTY.withFont(TRANSPORT_FONT));
                 font.drawInBatch(singleChar, currentX, 0, 0x000000, false, poseStack.last().pose(), bufferSource, Font.DisplayMode.NORMAL, 0, packedLight);
                 currentX += font.width(singleChar) + TRAIN_CODE_KERNING;
             }
@@ -127,8 +131,8 @@ public class SpeedLimitBoardRenderer implements BlockEntityRenderer<SpeedLimitBo
             poseStack.scale(activeScale, -activeScale, activeScale);
 
             // Build the speed text with the custom font
-            net.minecraft.network.chat.Component speedComponent = net.minecraft.network.chat.Component.literal(trimmedText)
-                    .setStyle(net.minecraft.network.chat.Style.EMPTY.withFont(TRANSPORT_FONT));
+            Component speedComponent = Component.literal(trimmedText)
+                    .setStyle(Style.EMPTY.withFont(TRANSPORT_FONT));
 
             // Centred as one component, using the font's own spacing with no kerning.
             float speedXOffset = -font.width(speedComponent) / 2f;
