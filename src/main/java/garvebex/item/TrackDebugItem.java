@@ -33,7 +33,6 @@ public class TrackDebugItem extends Item {
         }
 
         BlockPos pos = context.getClickedPos();
-        level.getBlockState(pos);
         boolean found = false;
 
         // Keep track of which groups we have already searched to prevent duplicates

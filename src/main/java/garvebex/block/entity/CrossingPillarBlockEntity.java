@@ -64,14 +64,13 @@ public class CrossingPillarBlockEntity extends MechanicalBearingBlockEntity impl
     @Override
     public float getAngularSpeed() {
         float speed = super.getAngularSpeed(); 
-        float currentAngle = this.angle; 
         float minAngle = getMinAngle();
         float maxAngle = getMaxAngle();
 
         // Speed is cut only in the direction that would pass a limit, so the arm can still reverse
         // from either end.
-        if (currentAngle <= minAngle && speed < 0) return 0; 
-        if (currentAngle >= maxAngle && speed > 0) return 0; 
+        if (angle <= minAngle && speed < 0) return 0; 
+        if (angle >= maxAngle && speed > 0) return 0; 
         return speed; 
     }
 

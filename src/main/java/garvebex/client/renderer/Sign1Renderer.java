@@ -107,17 +107,16 @@ public class Sign1Renderer implements BlockEntityRenderer<Sign1BlockEntity> {
 
         // Render all 3 lines
         for (int lineIndex = 0; lineIndex < 3; lineIndex++) {
-            String startText = blockEntity.getLine(lineIndex);
+            String lineText = blockEntity.getLine(lineIndex);
 
-            if (startText == null || startText.isEmpty()) {
+            if (lineText == null || lineText.isEmpty()) {
                 continue;
             }
 
-            String lineText = startText;
             char[] chars = lineText.toCharArray();
 
             // Sum of glyph widths plus KERNING for the n-1 gaps only. Three glyphs 5 wide give 15
-            // - 1.0 = 14, so startX is -7 and the line is centred on x = 0.
+            // - 1.0 = 14, so drawing starts at -7 and the line is centred on x = 0.
             float totalWidth = 0;
             for (int i = 0; i < chars.length; i++) {
                 var charComp = Component.literal(String.valueOf(chars[i]))
@@ -129,8 +128,7 @@ public class Sign1Renderer implements BlockEntityRenderer<Sign1BlockEntity> {
                 }
             }
 
-            float startX = -totalWidth / 2f;
-            float currentX = startX;
+            float currentX = -totalWidth / 2f;
 
             for (char c : chars) {
                 var charComp = Component.literal(String.valueOf(c))

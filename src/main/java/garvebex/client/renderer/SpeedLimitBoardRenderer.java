@@ -114,7 +114,7 @@ public class SpeedLimitBoardRenderer implements BlockEntityRenderer<SpeedLimitBo
             poseStack.popPose();
         }
 
-        // 2. DYNAMIC SPEED LIMIT INSET
+        // DYNAMIC SPEED LIMIT INSET
         String speedText = be.getSpeedText();
         if (speedText != null && !speedText.trim().isEmpty()) {
             // Grab the text once and strip out any accidental spaces

@@ -96,7 +96,7 @@ public class StopMarkerRenderer implements BlockEntityRenderer<StopMarkerBlockEn
         poseStack.popPose();
 
         // ==========================================
-        // 3. RENDER 3D TEXT
+        // RENDER 3D TEXT
         // ==========================================
         poseStack.pushPose();
         poseStack.translate(0.5, 0.5, 0.5);
